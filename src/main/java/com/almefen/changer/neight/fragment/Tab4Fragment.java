@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.almefen.changer.neight.R;
 import com.almefen.changer.neight.activity.picture.edit.PictureEditActivity;
 import com.almefen.changer.neight.ad.AdFragment;
-import com.almefen.changer.neight.adapter.MemeAdapter;
+import com.almefen.changer.neight.adapter.WallPaperAdapter;
 import com.almefen.changer.neight.decoration.GridSpaceItemDecoration;
 import com.almefen.changer.neight.entity.MediaModel;
 import com.almefen.changer.neight.entity.MemeModel;
@@ -31,7 +31,7 @@ public class Tab4Fragment extends AdFragment {
     RecyclerView list1;
     @BindView(R.id.iv_diy)
     ImageView iv_diy;
-    private MemeAdapter adapter1;
+    private WallPaperAdapter adapter1;
     /**
      * -1 means no pending action. clickPos and imgPos record what to do once the ad closes.
      */
@@ -68,7 +68,7 @@ public class Tab4Fragment extends AdFragment {
         // The column count passed here must match the span count of 3 above.
         list1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 10), QMUIDisplayHelper.dp2px(getContext(), 10)));
 
-        adapter1 = new MemeAdapter(MemeModel.getDatas());
+        adapter1 = new WallPaperAdapter(MemeModel.getDatas());
         list1.setAdapter(adapter1);
         adapter1.setOnItemClickListener((adapter, view, position) -> {
             clickPos = position;
