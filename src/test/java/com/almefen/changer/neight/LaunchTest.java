@@ -10,9 +10,23 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.almefen.changer.neight.activity.LauncherActivity;
 import com.almefen.changer.neight.activity.StartActivity;
+import com.almefen.changer.neight.entity.ChangePageEventBus;
+import com.almefen.changer.neight.fragment.HomeFrament;
+import com.almefen.changer.neight.fragment.SettingFragment;
+import com.almefen.changer.neight.fragment.Tab3Fragment;
+import com.almefen.changer.neight.fragment.Tab4Fragment;
+import com.almefen.changer.neight.fragment.VoiceChangeFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,10 +67,33 @@ public class LaunchTest {
         assertEquals(null, shadowOf(start).getNextStartedActivity());
     }
 
+    public static class PageListener {
+        final List<Integer> pages = new ArrayList<>();
+
+        @Subscribe
+        public void onPage(ChangePageEventBus event) {
+            pages.add(event.getPage());
+        }
+    }
+
     @Test
-    public void mainShowsFivePagesAndPostsThePageChange() {
+    public void eachTabShowsItsPageAndPostsTheChange() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PageListener listener = new PageListener();
+        EventBus.getDefault().register(listener);
+        String[] texts = {"表情包", "变声器", "语音包", "发现乐子", "我的"};
+        Class<?>[] pages = {Tab4Fragment.class, VoiceChangeFragment.class, HomeFrament.class, Tab3Fragment.class, SettingFragment.class};
         assertEquals(5, main.tabSegment.getTabCount());
-        assertEquals(5, main.viewPager.getAdapter().getCount());
+        for (int i = 4; i >= 0; i--) {
+            assertEquals(texts[i], main.tabSegment.getTab(i).getText().toString());
+            main.tabSegment.selectTab(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, main.viewPager.getCurrentItem());
+            Fragment shown = (Fragment) main.viewPager.getAdapter().instantiateItem(main.viewPager, i);
+            assertEquals(pages[i], shown.getClass());
+            assertTrue(shown.isResumed());
+        }
+        EventBus.getDefault().unregister(listener);
+        assertEquals(Arrays.asList(4, 3, 2, 1, 0), listener.pages);
     }
 }
