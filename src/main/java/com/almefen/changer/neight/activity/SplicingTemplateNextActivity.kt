@@ -223,8 +223,8 @@ class SplicingTemplateNextActivity : AdActivity() {
             findViewById<SquarePuzzleView>(R.id.puzzle_view).clearHandling()
             findViewById<SquarePuzzleView>(R.id.puzzle_view).invalidate()
             showLoading("")
-            // Rendering and writing the file happen off the main thread. Only the loading
-            // indicator, the toast and finish() run back on the UI thread.
+            // Rendering, writing the file and releasing the bitmap and stream happen off the main
+            // thread. Only the loading indicator, the toast and finish() run back on the UI thread.
             Thread {
                 // The bitmap matches the puzzle view's current on-screen size.
                 bm = Bitmap.createBitmap(findViewById<SquarePuzzleView>(R.id.puzzle_view).width, findViewById<SquarePuzzleView>(R.id.puzzle_view).height, Bitmap.Config.ARGB_8888)!!
@@ -235,6 +235,8 @@ class SplicingTemplateNextActivity : AdActivity() {
                 val file = File(App.getContext().getImgPath(), ImageUtils.getPngName())
                 fos = FileOutputStream(file)
                 bm!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos!!.close()
+                bm!!.recycle()
 
                 // Refreshing the album makes the new file show up in gallery apps.
                 ImageUtils.refreshSystemAlbum(this@SplicingTemplateNextActivity,file.absolutePath)
@@ -247,13 +249,6 @@ class SplicingTemplateNextActivity : AdActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(this@SplicingTemplateNextActivity,"保存失败！",Toast.LENGTH_SHORT).show()
-        } finally {
-            bm?.recycle()
-            try {
-                fos?.close()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
         }
     }
 
