@@ -34,10 +34,11 @@ public class LitePalSupport {
                 else values.put(name, value.toString());
             }
             String table = getClass().getSimpleName().toLowerCase();
-            SQLiteDatabase db = LitePal.getDatabase();
-            db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                    + String.join(", ", columns) + ")");
-            return db.insert(table, null, values) != -1;
+            try (SQLiteDatabase db = LitePal.getDatabase()) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                        + String.join(", ", columns) + ")");
+                return db.insert(table, null, values) != -1;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
