@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-/** Runs the paused main looper, and waits (up to 5 s) for work done on other threads. */
+/** The paused main looper; waits up to 5 s for other threads. */
 final class Loop {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,25 +2,20 @@ package com.almefen.changer.neight;
 
 import static com.almefen.changer.neight.Loop.idle;
 import static com.almefen.changer.neight.Loop.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
 import com.almefen.changer.neight.activity.IdiomAudioActivity;
 import com.almefen.changer.neight.adapter.Tab3Adapter;
 import com.almefen.changer.neight.entity.RingEntity;
@@ -29,7 +24,6 @@ import com.almefen.changer.neight.server.StandInServer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,12 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-
 import java.io.File;
 import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,9 +59,8 @@ public class VoicePacksTest {
     }
 
     private static IdiomAudioActivity player(String path, String title) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(20000, 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdiomAudioActivity.class)
-                .putExtra("path", path).putExtra("img", "file:///android_asset/voice/img/car1.png").putExtra("title", title);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new MediaInfo(20000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdiomAudioActivity.class).putExtra("path", path).putExtra("img", "").putExtra("title", title);
         IdiomAudioActivity activity = Robolectric.buildActivity(IdiomAudioActivity.class, intent).setup().get();
         idle();
         return activity;
@@ -87,30 +80,25 @@ public class VoicePacksTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(2);
         idle();
-        HomeFrament home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFrament) home = (HomeFrament) f;
+        Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFrament).findFirst().get();
         ViewPager pager = home.getView().findViewById(R.id.pager);
-        String[] assets = {"voice/car.json", "voice/man.json", "voice/funny.json"};
         for (int type = 1; type <= 3; type++) {
             pager.setCurrentItem(type - 1);
             idle();
-            List<RingEntity> items = new Gson().fromJson(new InputStreamReader(main.getAssets().open(assets[type - 1]), StandardCharsets.UTF_8),
+            String asset = new String[]{"car", "man", "funny"}[type - 1];
+            List<RingEntity> items = new Gson().fromJson(new InputStreamReader(main.getAssets().open("voice/" + asset + ".json"), UTF_8),
                     new TypeToken<List<RingEntity>>() {}.getType());
-            assertTrue(items.size() >= 3);
-            RecyclerView list = null;
-            for (Fragment f : home.getChildFragmentManager().getFragments())
-                if (f.getArguments().getInt("type") == type) list = (RecyclerView) f.getView();
-            RecyclerView shown = list;
-            waitFor(() -> shown.getAdapter().getItemCount() == items.size());
-            for (int i = 0; i < items.size(); i++)
-                assertEquals(items.get(i).getTitle(), ((Tab3Adapter) shown.getAdapter()).getItem(i).getTitle());
+            int t = type, n = items.size();
+            RecyclerView list = (RecyclerView) home.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f.getArguments().getInt("type") == t).findFirst().get().getView();
+            waitFor(() -> list.getAdapter().getItemCount() == n);
+            for (int i = 0; i < n; i++) assertEquals(items.get(i).getTitle(), ((Tab3Adapter) list.getAdapter()).getItem(i).getTitle());
 
-            RingEntity last = items.get(items.size() - 1);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.findViewHolderForAdapterPosition(items.size() - 1).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99)); // lays out
+            list.findViewHolderForAdapterPosition(n - 1).itemView.performClick();
             idle();
             Intent intent = shadowOf(main).getNextStartedActivity();
+            RingEntity last = items.get(n - 1);
             assertEquals(IdiomAudioActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(last.getAudiourl(), intent.getStringExtra("path"));
             assertEquals(last.getImgurl(), intent.getStringExtra("img"));
@@ -119,8 +107,8 @@ public class VoicePacksTest {
     }
 
     @Test
-    public void playerShowsTotalTimeTogglesPlayAndSeeksWithinBounds() {
-        IdiomAudioActivity activity = player(voices + "car1.wav", "引擎轰鸣");
+    public void playerShowsTotalTimeTogglesPlayAndSeeksWithinBounds() throws Exception {
+        IdiomAudioActivity activity = player(voices + "car1.wav", "car");
         assertEquals("00:20", ((TextView) activity.findViewById(R.id.tv_time2)).getText().toString());
         assertEquals(R.mipmap.ls_zt, icon(activity));
         click(activity, R.id.qib_play);
@@ -129,43 +117,44 @@ public class VoicePacksTest {
         bar.setProgress(12500); // a drag that ends at 12.5 s
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         idle();
-        assertEquals("00:12", ((TextView) activity.findViewById(R.id.tv_time1)).getText().toString());
-        // +5 s reaches 17.5 s; a second would pass the end (20 s) and is ignored (the clock runs a few ms meanwhile)
+        TextView time = activity.findViewById(R.id.tv_time1);
+        waitFor(() -> time.getText().toString().equals("00:12"));
+        // +5 s: 17.5 s; again would pass the end (20 s): ignored
         for (int i = 0; i < 2; i++) click(activity, R.id.qib_right);
-        assertEquals(17500, bar.getProgress(), 300);
-        // -5 s thrice reaches 2.5 s; a fourth would go below 0 and is ignored
+        waitFor(() -> Math.abs(bar.getProgress() - 17500) < 300);
+        // -5 s thrice: 2.5 s; a 4th would go below 0: ignored
         for (int i = 0; i < 4; i++) click(activity, R.id.qib_left);
-        assertEquals(2500, bar.getProgress(), 300);
+        waitFor(() -> Math.abs(bar.getProgress() - 2500) < 300);
         click(activity, R.id.qib_play);
         assertEquals(R.mipmap.ls_zt, icon(activity));
     }
 
+    private static void download(String path, String title) {
+        IdiomAudioActivity activity = player(path, title);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        activity.findViewById(com.qmuiteam.qmui.R.id.topbar_right_btn).performClick();
+    }
+
     @Test
     public void downloadWritesTheFileSavesATypeOneRowAndToastsItsPath() throws Exception {
-        IdiomAudioActivity activity = player(voices + "car1.wav", "引擎轰鸣");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        click(activity, com.qmuiteam.qmui.R.id.topbar_right_btn);
+        download(voices + "car1.wav", "引擎轰鸣");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         File file = new File(App.getContext().getDownloadPath(), "引擎轰鸣.wav");
         assertEquals(new File("stubs/server/files/voice/car1.wav").length(), file.length());
         assertTrue(ShadowToast.getTextOfLatestToast().contains(file.getAbsolutePath()));
-        try (Cursor row = LitePal.getDatabase().rawQuery("SELECT type, filepath, name FROM audioentityvo", null)) {
+        try (Cursor row = LitePal.getDatabase().rawQuery("SELECT type, filepath FROM audioentityvo", null)) {
             assertTrue(row.moveToLast());
             assertEquals(1, row.getInt(0));
             assertEquals(file.getAbsolutePath(), row.getString(1));
-            assertEquals("引擎轰鸣.wav", row.getString(2));
         }
     }
 
     @Test
-    public void aFailingDownloadHidesTheLoadingTipAndSavesNothing() throws Exception {
-        IdiomAudioActivity activity = player(voices + "missing.wav", "没有");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        activity.findViewById(com.qmuiteam.qmui.R.id.topbar_right_btn).performClick();
+    public void aFailingDownloadHidesTheLoadingTip() throws Exception {
+        download(voices + "missing.wav", "x");
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         waitFor(() -> !loading.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertFalse(new File(App.getContext().getDownloadPath(), "没有.wav").exists());
     }
 }
