@@ -88,6 +88,7 @@ public class VoiceChangeFragmentTest {
         assertEquals("录音中，点击停止", f.record.getText().toString());
         for (int i = 0; i < 250 && fed < N; i++) Thread.sleep(20);
         f.record.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("点击开始录音", f.record.getText().toString());
 
         AtomicInteger played = new AtomicInteger();
