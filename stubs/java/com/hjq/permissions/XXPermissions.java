@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class XXPermissions {
-    private static boolean scopedStorage;
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
@@ -20,7 +19,6 @@ public final class XXPermissions {
     }
 
     public static void setScopedStorage(boolean scoped) {
-        scopedStorage = scoped;
     }
 
     public static XXPermissions with(Activity activity) {

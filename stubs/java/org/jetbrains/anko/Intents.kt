@@ -11,13 +11,8 @@ inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<Stri
     val intent = Intent(this, T::class.java)
     for ((key, value) in params) {
         when (value) {
-            null -> intent.putExtra(key, null as Serializable?)
             is Int -> intent.putExtra(key, value)
-            is Long -> intent.putExtra(key, value)
-            is Boolean -> intent.putExtra(key, value)
-            is String -> intent.putExtra(key, value)
             is Serializable -> intent.putExtra(key, value)
-            else -> throw IllegalArgumentException("extra $key: ${value.javaClass.name} is not supported")
         }
     }
     startActivity(intent)

@@ -3,7 +3,7 @@ package com.almefen.changer.neight.ad;
 import com.almefen.changer.neight.base.BaseFragment;
 
 /**
- * A page that shows a video ad before a job; fragmentAdClose() runs when the ad closes.
+ * A page that can show a video ad; fragmentAdClose() runs when the ad closes.
  */
 public abstract class AdFragment extends BaseFragment {
 

@@ -3,12 +3,11 @@ package com.almefen.changer.neight.ad;
 import android.app.Activity;
 
 /**
- * Stand-in for the ad network, which is not rebuilt here: it shows no ad, and a video ad
- * "closes" at once, so the job behind it goes on.
+ * Stand-in for the ad network: it shows no ad, and a video ad closes at once, so its close
+ * action runs straight away.
  */
 public class AdManager {
     private static final AdManager instance = new AdManager();
-    private Activity activity;
     private Runnable onClose;
 
     public static AdManager getInstance() {
@@ -16,7 +15,6 @@ public class AdManager {
     }
 
     public AdManager setActivity(Activity activity) {
-        this.activity = activity;
         return this;
     }
 
@@ -31,7 +29,6 @@ public class AdManager {
     public void loadFullVideoAd(boolean reward) {
         Runnable close = onClose;
         onClose = null;
-        activity = null;
         if (close != null) {
             close.run();
         }

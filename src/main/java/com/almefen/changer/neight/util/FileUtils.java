@@ -24,7 +24,7 @@ public class FileUtils {
     public static void shareFile(Context context, String path) {
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType(path.endsWith(".wav") ? "audio/*" : "image/*");
+        intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "分享"));

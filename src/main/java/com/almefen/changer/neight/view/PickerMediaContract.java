@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
@@ -22,14 +20,12 @@ import java.util.List;
  * Asks the system's picker for media; the result holds the picked items.
  */
 public class PickerMediaContract extends ActivityResultContract<PickerMediaParameter, PickerMediaContract.Result> {
-    private Context context;
     private int requestCode;
     private int min;
 
     @NonNull
     @Override
     public Intent createIntent(@NonNull Context context, PickerMediaParameter input) {
-        this.context = context.getApplicationContext();
         requestCode = input.getRequestCode();
         min = input.getMin();
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -55,20 +51,9 @@ public class PickerMediaContract extends ActivityResultContract<PickerMediaParam
         return new Result(picked.size() >= Math.max(min, 1), requestCode, picked);
     }
 
-    /** A file's path: a file uri's own, a content uri's from the media store, else the uri itself. */
+    /** A file uri's path, else the uri itself. */
     private String pathOf(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        if (context != null) {
-            try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-                if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                    return cursor.getString(0);
-                }
-            } catch (Exception ignored) {
-            }
-        }
-        return uri.toString();
+        return "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
     }
 
     public static class Result {

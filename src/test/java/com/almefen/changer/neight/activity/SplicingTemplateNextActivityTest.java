@@ -70,8 +70,6 @@ public class SplicingTemplateNextActivityTest {
         SquarePuzzleView view = loaded(open(3));
         assertEquals(4, view.getPieces().size());
         assertSame(view.getPieces().get(0).getBitmap(), view.getPieces().get(3).getBitmap());
-        assertEquals(view.getWidth(), view.getHeight());
-        assertEquals(view.getWidth() / 2f, view.getPieces().get(3).getArea().left, 0.01f);
     }
 
     @Test

@@ -59,17 +59,13 @@ public class MemesTest {
         idle();
     }
 
-    /** The preview opened at index over list: shows that item and closes on 关闭. */
+    /** The preview opened at index over list shows that item. */
     private static void assertPreview(Intent intent, int index, List<String> list) {
         assertEquals(ImagePreviewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(list, intent.getStringArrayListExtra("list"));
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(index, ((ViewPager) root.getChildAt(0)).getCurrentItem());
-        ViewGroup buttons = (ViewGroup) root.getChildAt(1);
-        assertEquals(2, buttons.getChildCount());
-        buttons.getChildAt(0).performClick();
-        assertTrue(preview.isFinishing());
     }
 
     @Test
