@@ -28,11 +28,6 @@ public class PuzzleView extends View {
     private int selectedLineColor;
     private boolean needDrawLine;
     private float piecePadding;
-    // Kept only: nothing here animates, draws handle bars or an outer line apart from the others.
-    private boolean touchEnable;
-    private boolean needDrawOuterLine;
-    private int handleBarColor;
-    private int animateDuration;
 
     public PuzzleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -157,19 +152,17 @@ public class PuzzleView extends View {
         invalidate();
     }
 
+    // Nothing here animates, draws handle bars or an outer line apart from the others, and touch
+    // is always on, so these four keep nothing.
     public void setTouchEnable(boolean enable) {
-        touchEnable = enable;
     }
 
     public void setNeedDrawOuterLine(boolean need) {
-        needDrawOuterLine = need;
     }
 
     public void setHandleBarColor(int color) {
-        handleBarColor = color;
     }
 
     public void setAnimateDuration(int duration) {
-        animateDuration = duration;
     }
 }
