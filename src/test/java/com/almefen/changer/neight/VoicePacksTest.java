@@ -32,6 +32,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -58,12 +59,12 @@ public class VoicePacksTest {
         server.stop(0);
     }
 
-    private static IdiomAudioActivity player(String path, String title) {
+    private static ActivityController<IdiomAudioActivity> player(String path, String title) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new MediaInfo(20000, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdiomAudioActivity.class).putExtra("path", path).putExtra("img", "").putExtra("title", title);
-        IdiomAudioActivity activity = Robolectric.buildActivity(IdiomAudioActivity.class, intent).setup().get();
+        ActivityController<IdiomAudioActivity> player = Robolectric.buildActivity(IdiomAudioActivity.class, intent).setup();
         idle();
-        return activity;
+        return player;
     }
 
     private static int icon(IdiomAudioActivity activity) {
@@ -108,7 +109,7 @@ public class VoicePacksTest {
 
     @Test
     public void playerShowsTotalTimeTogglesPlayAndSeeksWithinBounds() throws Exception {
-        IdiomAudioActivity activity = player(voices + "car1.wav", "car");
+        IdiomAudioActivity activity = player(voices + "car1.wav", "car").get();
         assertEquals("00:20", ((TextView) activity.findViewById(R.id.tv_time2)).getText().toString());
         assertEquals(R.mipmap.ls_zt, icon(activity));
         click(activity, R.id.qib_play);
@@ -129,8 +130,24 @@ public class VoicePacksTest {
         assertEquals(R.mipmap.ls_zt, icon(activity));
     }
 
+    @Test
+    public void closingThePlayerStopsItsProgressTicks() throws Exception {
+        player(voices + "car1.wav", "car").destroy();
+        idle();
+        Thread.sleep(200);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
+    public void aPathThatCannotPlayHidesTheLoadingTipAndSaysSo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdiomAudioActivity.class).putExtra("path", "").putExtra("img", "").putExtra("title", "x");
+        Robolectric.buildActivity(IdiomAudioActivity.class, intent).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("加载失败！", ShadowToast.getTextOfLatestToast());
+    }
+
     private static void download(String path, String title) {
-        IdiomAudioActivity activity = player(path, title);
+        IdiomAudioActivity activity = player(path, title).get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         activity.findViewById(com.qmuiteam.qmui.R.id.topbar_right_btn).performClick();
     }

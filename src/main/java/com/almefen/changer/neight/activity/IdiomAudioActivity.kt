@@ -79,7 +79,7 @@ class IdiomAudioActivity : AdActivity() {
         })
 
         showSecondPageAd_TwoBanner(findViewById<FrameLayout>(R.id.bannerView),findViewById<FrameLayout>(R.id.bannerView2))
-        // The loading view is hidden when the player is prepared, or by the download callbacks.
+        // The loading view is hidden when the player is prepared or fails, or by the download callbacks.
         showLoading("加载中")
         findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { finish() }
         initListener()
@@ -88,6 +88,8 @@ class IdiomAudioActivity : AdActivity() {
     private var title = ""
 
         private var mediaPlayer: MediaPlayer? = null //播放器
+        /** Posts the progress ticks; shut down with the screen. */
+        private val seekBarExecutor = ScheduledThreadPoolExecutor(2)
         private var isManual = false //是否手动进行进度调节
 
         /**
@@ -223,8 +225,6 @@ class IdiomAudioActivity : AdActivity() {
             mediaPlayer!!.stop()
             mediaPlayer = null
         }
-        val seekBarExecutor = ScheduledThreadPoolExecutor(2)
-
         mediaPlayer = MediaPlayer()
 
         path = intent.getStringExtra("path").toString()
@@ -261,8 +261,10 @@ class IdiomAudioActivity : AdActivity() {
             }, 0, 50, TimeUnit.MILLISECONDS)
         }catch (e:Exception){
             // If the data source can't be set or prepared, the play icon stays in the paused
-            // state.
+            // state, the loading view goes and the user is told.
             findViewById<QMUIAlphaImageButton>(R.id.qib_play).setImageResource(R.mipmap.ls_bf)
+            hideLoading()
+            Toast.makeText(mActivity, "加载失败！", Toast.LENGTH_SHORT).show()
 
         }
 
@@ -270,7 +272,9 @@ class IdiomAudioActivity : AdActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The player is released and cleared, so any later tick returns early at the null check.
+        // The ticks stop and the player is released and cleared.
+        seekBarExecutor.shutdownNow()
+        handler.removeCallbacksAndMessages(null)
         mediaPlayer?.stop()
         mediaPlayer?.release()
         mediaPlayer = null

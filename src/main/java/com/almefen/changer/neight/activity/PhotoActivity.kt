@@ -40,7 +40,7 @@ class PhotoActivity : BaseActivity() {
                 finish()
             }
         })
-        // Share sets this, so a later save tap skips writing a second JPG of the same photo.
+        // Share and save set this, so a later save tap skips writing a second JPG of the same photo.
         var isSave = false
         findViewById<QMUIAlphaTextView>(R.id.qtv_save).setOnClickListener(object :
             View.OnClickListener {
@@ -53,12 +53,14 @@ class PhotoActivity : BaseActivity() {
                                 this@PhotoActivity,
                                 ThisUtils.currentPhoto
                             )
+                            isSave = true
+                            onClick(v)
                         }
 
                     }, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-
+                    return
                 }
-                // Runs on every save tap, including when isSave skips the write.
+                // Runs once the photo is written, by this tap or by an earlier share.
                 Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
                 finish()
             }

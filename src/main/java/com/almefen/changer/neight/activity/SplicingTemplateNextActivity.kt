@@ -224,26 +224,35 @@ class SplicingTemplateNextActivity : AdActivity() {
             findViewById<SquarePuzzleView>(R.id.puzzle_view).invalidate()
             showLoading("")
             // Rendering, writing the file and releasing the bitmap and stream happen off the main
-            // thread. Only the loading indicator, the toast and finish() run back on the UI thread.
+            // thread. Only the loading indicator, the toasts and finish() run back on the UI thread.
             Thread {
-                // The bitmap matches the puzzle view's current on-screen size.
-                bm = Bitmap.createBitmap(findViewById<SquarePuzzleView>(R.id.puzzle_view).width, findViewById<SquarePuzzleView>(R.id.puzzle_view).height, Bitmap.Config.ARGB_8888)!!
-                val canvas = Canvas(bm!!)
+                try {
+                    // The bitmap matches the puzzle view's current on-screen size.
+                    bm = Bitmap.createBitmap(findViewById<SquarePuzzleView>(R.id.puzzle_view).width, findViewById<SquarePuzzleView>(R.id.puzzle_view).height, Bitmap.Config.ARGB_8888)!!
+                    val canvas = Canvas(bm!!)
 
-                findViewById<SquarePuzzleView>(R.id.puzzle_view).draw(canvas)
+                    findViewById<SquarePuzzleView>(R.id.puzzle_view).draw(canvas)
 
-                val file = File(App.getContext().getImgPath(), ImageUtils.getPngName())
-                fos = FileOutputStream(file)
-                bm!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos!!.close()
-                bm!!.recycle()
+                    val file = File(App.getContext().getImgPath(), ImageUtils.getPngName())
+                    fos = FileOutputStream(file)
+                    bm!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos!!.close()
+                    bm!!.recycle()
 
-                // Refreshing the album makes the new file show up in gallery apps.
-                ImageUtils.refreshSystemAlbum(this@SplicingTemplateNextActivity,file.absolutePath)
-                runOnUiThread {
-                    hideLoading()
-                    Toast.makeText(this@SplicingTemplateNextActivity,"保存成功~",Toast.LENGTH_SHORT).show()
-                    finish()
+                    // Refreshing the album makes the new file show up in gallery apps.
+                    ImageUtils.refreshSystemAlbum(this@SplicingTemplateNextActivity,file.absolutePath)
+                    runOnUiThread {
+                        hideLoading()
+                        Toast.makeText(this@SplicingTemplateNextActivity,"保存成功~",Toast.LENGTH_SHORT).show()
+                        finish()
+                    }
+                } catch (e: Exception) {
+                    // A file that can't be written ends the save here, on the UI thread.
+                    e.printStackTrace()
+                    runOnUiThread {
+                        hideLoading()
+                        Toast.makeText(this@SplicingTemplateNextActivity,"保存失败！",Toast.LENGTH_SHORT).show()
+                    }
                 }
             }.start()
         } catch (e: Exception) {

@@ -25,6 +25,8 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
     protected void convert(@NonNull BaseViewHolder baseViewHolder, String s) {
         TextView view = baseViewHolder.getView(R.id.tv_item);
         int position = getItemPosition(s);
+        // The row's entry now; a load that ends after the row is rebound leaves it alone.
+        view.setTag(s);
         // Entry 0 stands for the system font, and its string is never opened as an asset.
         if (position == 0) {
             view.setText("系统字体");
@@ -43,7 +45,9 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        view.setTypeface(typeface);
+                        if (s.equals(view.getTag())) {
+                            view.setTypeface(typeface);
+                        }
                     }
                 }.sendEmptyMessage(0);
 

@@ -29,6 +29,9 @@ public class VoiceAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                 .load(value)
                 .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) baseViewHolder.findView(R.id.img));
+        // The checked effect is drawn whole, the others dimmed.
+        ImageView img = baseViewHolder.getView(R.id.img);
+        img.setImageAlpha(getItemPosition(value) == checkPosition ? 255 : 100);
     }
 
     /**

@@ -1,10 +1,13 @@
 package com.almefen.changer.neight.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almefen.changer.neight.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.almefen.changer.neight.entity.DataModel;
 import com.almefen.changer.neight.entity.WatermarkModel;
 
@@ -78,5 +82,15 @@ public class SmallPartsTest {
         item = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item);
         assertEquals(Color.BLACK, item.getCurrentTextColor());
         assertEquals(R.mipmap.ic_txt_style, shadowOf(item.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFontLoadThatEndsAfterItsRowIsReboundLeavesTheRowAlone() throws Exception {
+        TypefaceAdapter adapter = new TypefaceAdapter(Arrays.asList("system", "privacy_policy.html"));
+        RecyclerView.ViewHolder row = show(adapter).findViewHolderForAdapterPosition(1);
+        adapter.onBindViewHolder((BaseViewHolder) row, 0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(Typeface.DEFAULT, ((TextView) row.itemView).getTypeface());
     }
 }

@@ -1,6 +1,8 @@
 package com.almefen.changer.neight.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,10 +121,14 @@ public class MemesTest {
         assertEquals(40, made.getWidth());
         assertEquals(30, made.getHeight());
 
-        // Save writes a JPEG into the Pictures folder.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // Save waits for the permission, then writes a JPEG into the Pictures folder.
         PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, photoIntent).setup().get();
         assertSame(made, ((BitmapDrawable) ((ImageView) photo.findViewById(R.id.iv_photo)).getDrawable()).getBitmap());
+        photo.findViewById(R.id.qtv_save).performClick();
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(photo.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         photo.findViewById(R.id.qtv_save).performClick();
         idle();
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -98,6 +100,15 @@ public class VoiceChangeFragmentTest {
         assertArrayEquals(signal, savedWav(f, 0));
         for (int i = 0; i < 250 && played.get() < 2 * (changed + N); i++) Thread.sleep(20);
         assertEquals(2 * (changed + N), played.get());
+    }
+
+    @Test
+    public void theTappedEffectIsTheOneHighlighted() {
+        VoiceChangeFragment f = open();
+        f.recycler_voice.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99));
+        for (int i = 0; i < 3; i++)
+            assertEquals(i == 2, ((ImageView) f.recycler_voice.findViewHolderForAdapterPosition(i).itemView).getImageAlpha() == 255);
     }
 
     @Test
