@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almefen.changer.neight.R;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.almefen.changer.neight.entity.DataModel;
 import com.almefen.changer.neight.entity.WatermarkModel;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Arrays;
 import java.util.Collections;
