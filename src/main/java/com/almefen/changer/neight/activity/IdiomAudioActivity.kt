@@ -116,7 +116,7 @@ class IdiomAudioActivity : AdActivity() {
                 findViewById<SeekBar>(R.id.sb_idiom).setProgress(currentPosition)
 
                 findViewById<TextView>(R.id.tv_time1).setText(
-                    MediaUtils.updateTime2(
+                    MediaUtils.formatTime(
                         currentPosition
                     )
                 )
@@ -146,7 +146,7 @@ class IdiomAudioActivity : AdActivity() {
                     mediaPlayer!!.seekTo(findViewById<SeekBar>(R.id.sb_idiom).getProgress())
                 }
 
-                findViewById<TextView>(R.id.tv_time1).setText(MediaUtils.updateTime2(findViewById<SeekBar>(R.id.sb_idiom).getProgress()))
+                findViewById<TextView>(R.id.tv_time1).setText(MediaUtils.formatTime(findViewById<SeekBar>(R.id.sb_idiom).getProgress()))
             }
         })
         this.findViewById<QMUIAlphaImageButton>(R.id.qib_left)
@@ -240,7 +240,7 @@ class IdiomAudioActivity : AdActivity() {
                     hideLoading()
                     val duration = mp.duration //获得播放总时长
                     findViewById<SeekBar>(R.id.sb_idiom).setMax(duration)
-                    findViewById<TextView>(R.id.tv_time2).setText(MediaUtils.updateTime2(duration))
+                    findViewById<TextView>(R.id.tv_time2).setText(MediaUtils.formatTime(duration))
 
                     findViewById<QMUIAlphaImageButton>(R.id.qib_play).setImageResource(R.mipmap.ls_zt)
                     mp.start()

@@ -38,10 +38,10 @@ public class PrivacyActivity extends BaseActivity {
      * type should be ShowPolicy or ShowUserAgreement. init checks only for ShowPolicy, so any
      * other value shows the user agreement.
      */
-    public static void showRule(Context contex, int type) {
-        Intent intent = new Intent(contex, PrivacyActivity.class);
+    public static void showRule(Context context, int type) {
+        Intent intent = new Intent(context, PrivacyActivity.class);
         intent.putExtra("type", type);
-        contex.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

@@ -54,7 +54,7 @@ class SplicingTemplateNextActivity : AdActivity() {
     }
 
     private var deviceWidth: Int = 0
-    private lateinit var bitmapPaint: java.util.ArrayList<String>
+    private lateinit var imagePaths: java.util.ArrayList<String>
 
     override fun getContentViewId(): Int {
         return R.layout.activity_splicing_template_next
@@ -84,7 +84,7 @@ class SplicingTemplateNextActivity : AdActivity() {
             finish()
             return
         }
-        bitmapPaint = imgs
+        imagePaths = imgs
         deviceWidth = resources.displayMetrics.widthPixels
 
         // All three extras default to 0 when absent, and a null layout from that combination
@@ -149,11 +149,11 @@ class SplicingTemplateNextActivity : AdActivity() {
         val listBitmap = ArrayList<Bitmap>()
         // The number of images loaded is the smaller of path count and area count. For example, 5
         // paths and 4 areas load 4 images; 3 paths and 4 areas load 3.
-        val count = if (bitmapPaint.size > puzzleLayout.areaCount) puzzleLayout.areaCount else bitmapPaint.size
+        val count = if (imagePaths.size > puzzleLayout.areaCount) puzzleLayout.areaCount else imagePaths.size
         for (index in 0 until count) {
             Glide.with(mActivity)
                 .asBitmap()
-                .load(bitmapPaint[index])
+                .load(imagePaths[index])
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Loads finish in any order, so listBitmap follows completion order rather
@@ -162,7 +162,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                         listBitmap.add(resource)
                         if (listBitmap.size == count) {
                             // With 3 photos and 4 areas, the areas get photos 0, 1, 2, 0.
-                            if (bitmapPaint.size < puzzleLayout.areaCount) {
+                            if (imagePaths.size < puzzleLayout.areaCount) {
                                 // Fewer photos than areas: fill every area by cycling through the photos
                                 for (index in 0 until puzzleLayout.areaCount) {
                                     findViewById<SquarePuzzleView>(R.id.puzzle_view).addPiece(listBitmap[index % count])
@@ -233,7 +233,7 @@ class SplicingTemplateNextActivity : AdActivity() {
 
                     findViewById<SquarePuzzleView>(R.id.puzzle_view).draw(canvas)
 
-                    val file = File(App.getContext().getImgPath(), ImageUtils.getPngName())
+                    val file = File(App.getContext().getImgPath(), ImageUtils.getJpgName())
                     fos = FileOutputStream(file)
                     bm!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                     fos!!.close()

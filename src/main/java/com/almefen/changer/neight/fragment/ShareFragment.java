@@ -43,10 +43,10 @@ public class ShareFragment extends AdFragment {
     /**
      * Type 1 reads car.json, 2 reads man.json and 3 reads funny.json.
      */
-    public static ShareFragment setNewInstance(int position) {
+    public static ShareFragment setNewInstance(int type) {
         ShareFragment fragment = new ShareFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", position);
+        bundle.putInt("type", type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -60,7 +60,7 @@ public class ShareFragment extends AdFragment {
     @Override
     protected void init() {
         // Needs the "type" argument set by setNewInstance.
-        int position = getArguments().getInt("type");
+        int type = getArguments().getInt("type");
         list1.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The span count of 3 must match the GridLayoutManager's 3 columns.
         list1.addItemDecoration(new GridSpaceItemDecoration(3,
@@ -69,13 +69,13 @@ public class ShareFragment extends AdFragment {
         adapter = new Tab3Adapter();
         // Loading is asynchronous. The list fills later, so attaching the adapter after this call
         // is fine.
-        loadData(position);
+        loadData(type);
         list1.setAdapter(adapter);
 
         // The lambda's adapter parameter shadows the field. this.adapter is the same Tab3Adapter.
-        adapter.setOnItemClickListener((adapter, view, position1) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             if (mHomeClickItemListener != null) {
-                mHomeClickItemListener.click(this.adapter.getItem(position1));
+                mHomeClickItemListener.click(this.adapter.getItem(position));
             }
         });
 
@@ -86,12 +86,12 @@ public class ShareFragment extends AdFragment {
      * Reads the asset on a new thread. The Gson parse runs inside the runOnUiThread block, so it
      * happens on the main thread. Any exception is only printed, and the list stays empty.
      */
-    private void loadData(int position) {
+    private void loadData(int type) {
 
         new Thread(() -> {
             InputStream inputStream = null;
             try {
-                switch (position) {
+                switch (type) {
                     case 1:
                         inputStream = getActivity().getAssets().open("voice/car.json");
                         break;
@@ -104,17 +104,17 @@ public class ShareFragment extends AdFragment {
                 }
 
                 int len = inputStream.available();
-                byte[] byte1 = new byte[len];
-                inputStream.read(byte1);
+                byte[] bytes = new byte[len];
+                inputStream.read(bytes);
                 inputStream.close();
-                String url = new String(byte1, Charset.forName("UTF-8"));
-                Type type = new TypeToken<ArrayList<RingEntity>>() {
+                String json = new String(bytes, Charset.forName("UTF-8"));
+                Type listType = new TypeToken<ArrayList<RingEntity>>() {
                 }.getType();
 
-                System.out.println("url:" + url);
+                System.out.println("url:" + json);
                 // requireActivity throws if the fragment has been detached. The catch then drops
                 // the result.
-                requireActivity().runOnUiThread(() -> adapter.setNewInstance((List<RingEntity>) new Gson().fromJson(url, type)));
+                requireActivity().runOnUiThread(() -> adapter.setNewInstance((List<RingEntity>) new Gson().fromJson(json, listType)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -45,12 +45,12 @@ public class Tab4Fragment extends AdFragment {
         super.onAttach(context);
         // Registered in onAttach because result launchers must be registered before the fragment
         // reaches the STARTED state.
-        pickerMedia = registerForActivityResult(new PickerMediaContract(), resutl -> {
+        pickerMedia = registerForActivityResult(new PickerMediaContract(), result -> {
             // Request code 1 matches the launch in fragmentAdClose. Only the first picked item is
             // used.
-            if (resutl.isPicker() && resutl.getRequestCode() == 1) {
+            if (result.isPicker() && result.getRequestCode() == 1) {
                 intent = new Intent(getContext(), PictureEditActivity.class);
-                intent.putExtra("path", ((MediaModel) resutl.getResultData().get(0)).getPath());
+                intent.putExtra("path", ((MediaModel) result.getResultData().get(0)).getPath());
                 startActivity(intent);
             }
         });

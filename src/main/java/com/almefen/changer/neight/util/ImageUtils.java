@@ -16,7 +16,7 @@ public class ImageUtils {
     /**
      * A new file name for each save.
      */
-    public static String getPngName() {
+    public static String getJpgName() {
         return "IMG_" + System.currentTimeMillis() + "_" + System.nanoTime() % 1000000 + ".jpg";
     }
 
@@ -26,7 +26,7 @@ public class ImageUtils {
      * @return the file's path, or null when it could not be written
      */
     public static String saveBitmapJPG(Context context, Bitmap bitmap) {
-        File file = new File(App.getContext().getImgPath(), getPngName());
+        File file = new File(App.getContext().getImgPath(), getJpgName());
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {

@@ -5,7 +5,7 @@ public class MediaUtils {
     /**
      * A time in milliseconds as "mm:ss", e.g. 65000 -> "01:05".
      */
-    public static String updateTime2(int ms) {
+    public static String formatTime(int ms) {
         return StringUtils.getShowTimeByDuration(ms / 1000);
     }
 }
