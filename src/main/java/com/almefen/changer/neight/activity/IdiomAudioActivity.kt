@@ -63,8 +63,7 @@ class IdiomAudioActivity : AdActivity() {
                                 entityVo.type = 1
                                 entityVo.save()
                                 hideLoading()
-                                // 0 is the value of Toast.LENGTH_SHORT.
-                                Toast.makeText(mActivity, "下载成功，可在$filePath"+"中查看", 0).show()
+                                Toast.makeText(mActivity, "下载成功，可在$filePath"+"中查看", Toast.LENGTH_SHORT).show()
                             }
 
                             override fun fail() {
@@ -229,9 +228,8 @@ class IdiomAudioActivity : AdActivity() {
 
         path = intent.getStringExtra("path").toString()
 
-        val dataSource: String = path
         try {
-            mediaPlayer?.setDataSource(dataSource)
+            mediaPlayer?.setDataSource(path)
              mediaPlayer!!.prepareAsync()
             mediaPlayer!!.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
                 // Once prepared, the bar and total time are set and playback starts without a tap.

@@ -54,7 +54,7 @@ public class SimplePlayer extends AdActivity {
         videoPlayer.start();
         // banner_view2 has no bound field and is looked up directly. findViewById returns null if
         // the layout lacks that id.
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.banner_view2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.banner_view2));
     }
 
     @BindView(R.id.banner_view)

@@ -115,8 +115,7 @@ class SplicingTemplateNextActivity : AdActivity() {
                 override fun onPieceSelected(puzzlePiece: PuzzlePiece, position: Int) {
                 }
             })
-            val lay = puzzleLayout
-            if (lay is StraightPuzzleLayout) {
+            if (puzzleLayout is StraightPuzzleLayout) {
                 setPiecePadding(10f)
             }
 

@@ -145,9 +145,7 @@ public class HomeFrament extends AdFragment implements ShareFragment.HomeClickIt
         mPages.add(ShareFragment.setNewInstance(3).setHomeClickItemListener(this));
 
 
-        PagerAdapter mPagerAdapter = new PagerAdapter(getChildFragmentManager(), mPages);
-
-        pager.setAdapter(mPagerAdapter);
+        pager.setAdapter(new PagerAdapter(getChildFragmentManager(), mPages));
         // Swiping is off, so the page changes only when a tab is tapped.
         pager.setSwipeable(false);
         tabSegment.setupWithViewPager(pager, false);

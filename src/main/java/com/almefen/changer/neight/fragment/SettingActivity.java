@@ -35,8 +35,7 @@ public class SettingActivity extends AdActivity {
     }
 
     /**
-     * layoutPrivacy opens rule 0 and policy opens rule 1. The numbers go straight to
-     * PrivacyActivity.showRule.
+     * layoutPrivacy opens the privacy policy and policy opens the user agreement.
      */
     @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy})
     public void viewClick(View view) {
@@ -45,10 +44,10 @@ public class SettingActivity extends AdActivity {
                 startActivity(new Intent(mActivity, FeedbackActivity.class));
                 break;
             case R.id.layoutPrivacy:
-                PrivacyActivity.showRule(mActivity, 0);
+                PrivacyActivity.showRule(mActivity, PrivacyActivity.ShowPolicy);
                 break;
             case R.id.policy:
-                PrivacyActivity.showRule(mActivity, 1);
+                PrivacyActivity.showRule(mActivity, PrivacyActivity.ShowUserAgreement);
                 break;
 
         }

@@ -54,10 +54,10 @@ public class SettingFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
             case R.id.layoutPrivacy:
-                PrivacyActivity.showRule(this.getContext(), 0);
+                PrivacyActivity.showRule(this.getContext(), PrivacyActivity.ShowPolicy);
                 break;
             case R.id.policy:
-                PrivacyActivity.showRule(this.getContext(), 1);
+                PrivacyActivity.showRule(this.getContext(), PrivacyActivity.ShowUserAgreement);
                 break;
             case R.id.qib_user_notice:
                 // One tap flips the stored state. The icon, the stored flag and the toast all take

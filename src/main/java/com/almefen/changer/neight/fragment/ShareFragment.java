@@ -22,7 +22,6 @@ import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows one category of voice items in a grid. Clicks are passed to the HomeClickItemListener, and
@@ -114,7 +113,7 @@ public class ShareFragment extends AdFragment {
                 System.out.println("url:" + json);
                 // requireActivity throws if the fragment has been detached. The catch then drops
                 // the result.
-                requireActivity().runOnUiThread(() -> adapter.setNewInstance((List<RingEntity>) new Gson().fromJson(json, listType)));
+                requireActivity().runOnUiThread(() -> adapter.setNewInstance(new Gson().fromJson(json, listType)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

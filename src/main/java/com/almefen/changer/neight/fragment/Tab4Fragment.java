@@ -19,7 +19,6 @@ import com.almefen.changer.neight.activity.picture.edit.PictureEditActivity;
 import com.almefen.changer.neight.ad.AdFragment;
 import com.almefen.changer.neight.adapter.WallPaperAdapter;
 import com.almefen.changer.neight.decoration.GridSpaceItemDecoration;
-import com.almefen.changer.neight.entity.MediaModel;
 import com.almefen.changer.neight.entity.MemeModel;
 import com.almefen.changer.neight.entity.PickerMediaParameter;
 import com.almefen.changer.neight.view.PickerMediaContract;
@@ -50,7 +49,7 @@ public class Tab4Fragment extends AdFragment {
             // used.
             if (result.isPicker() && result.getRequestCode() == 1) {
                 intent = new Intent(getContext(), PictureEditActivity.class);
-                intent.putExtra("path", ((MediaModel) result.getResultData().get(0)).getPath());
+                intent.putExtra("path", result.getResultData().get(0).getPath());
                 startActivity(intent);
             }
         });
